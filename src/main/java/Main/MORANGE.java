@@ -456,7 +456,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     /**
      * Instantiate new plugin via reflection
      *
-     * @param name Class name to be loaded
+     * @param name Component name whose factory is loaded
      * @param large true for the full panel, false for the compact one
      * @return ComponentPanel instance
      */
@@ -465,12 +465,11 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         ComponentPanel panel = null;
         try
         {
-            // The class is resolved from the component name under the morange.component package,
-            // so that class must exist in the application.
-            String modelName = "morange.component." + name;
+            // The factory of component "email" is morange.component.email.EmailInfo.
+            String modelName = "morange.component." + name + "." + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Info";
             Class componentClass = Class.forName(modelName);
             ComponentFactory componentFactory = (ComponentFactory) componentClass.newInstance();
-            panel = large ? componentFactory.createPanel() : componentFactory.createCompactPanel();
+            panel = large ? componentFactory.getPrimary() : componentFactory.getSecondary();
         }
         catch (Exception e)
         {
@@ -530,7 +529,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
                 String name = (String) component.name;
                 long now = System.currentTimeMillis();
                 RootScreen.getInstance().setStatus(Strings.get("Loading") + " " + name);
-                ComponentPanel panel = createComponent(name + ".I", true);
+                ComponentPanel panel = createComponent(name, true);
                 addComponent(panel);
                 componentHost.add(panel);
                 long after = System.currentTimeMillis();
@@ -541,7 +540,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
                 // A fresh compact instance is created just to remove it. Removal relies on
                 // removeElement and the host's remove matching this new object against the stored
                 // one.
-                ComponentPanel panel = createComponent((String) component.name + ".I", false);
+                ComponentPanel panel = createComponent((String) component.name, false);
                 removeComponent(panel);
                 componentHost.remove(panel);
 			}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds the rss component's full panel and makes its compact ones.
+ */
+public class RssComponents
+{
+    private static final ComponentPanel PRIMARY = new ComponentPanel(Strings.get("rss"));
+
+    /**
+     * @return the full panel.
+     */
+    public static ComponentPanel getPrimaryPanel()
+    {
+        return PRIMARY;
+    }
+
+    /**
+     * @return a new compact panel.
+     */
+    public static ComponentPanel getSecondary()
+    {
+        return new ComponentPanel(PRIMARY.getTitle());
+    }
+}
