@@ -9,7 +9,6 @@ public class Component
 {
     public Image icon;
     public String title;
-    public String description;
     /**
      * The component's token, such as "email".
      */
@@ -20,7 +19,6 @@ public class Component
     {
         this.icon = icon;
         this.title = title;
-        this.description = description;
     }
 
     /**

@@ -16,7 +16,7 @@ public class ConnectionTask extends Thread
     /**
      * Sets the started task syncing.
      */
-    public void start(final Object unused)
+    public void start(final Object target)
     {
         syncing = true;
     }

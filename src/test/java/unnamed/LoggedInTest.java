@@ -56,6 +56,8 @@ public class LoggedInTest
         midlet.startLoadingComponents(list);
         Host.await(() -> Host.titles().equals("Email Contacts Chat Calendar Tasks Files Home"));
         assertEquals("email;contact;chat;calendar;task;files;fax", PropertyStore.get("SELECTED_COMPONENTS"));
+        midlet.pauseComponents();
+        assertFalse(RssComponents.getPrimaryPanel().paused);
     }
 
     @Test
