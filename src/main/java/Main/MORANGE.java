@@ -55,8 +55,8 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     private long lastAlertTime = 0;
     public long lastTime;
     public Logger logger;
-    private boolean componentsLoaded;
-    private boolean menuLoaded = false;
+    private boolean componentsAttached;
+    private boolean startMessageSent = false;
     private Object lock = new Object();
     private boolean started;
     public int keepAliveTime;
@@ -67,7 +67,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     {	
         super();
         instance = this;
-        componentsLoaded = false;
+        componentsAttached = false;
         currentUser = "";
         currentPassword = "";
         started = false;
@@ -138,7 +138,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
      * 
      * @param data data to be saved in persistent storage
      */
-    private void persistUser(final String data)
+    private void persist(final String data)
     {
         if (storage != null)
         {
@@ -201,10 +201,10 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
                 }
             }
             long now = System.currentTimeMillis();
-            // Despite its name, this is true only when at least 10000 ms have passed since the
-            // last alert. Alerts arriving sooner are dropped, not queued.
-            boolean withinAlertFrequencey = now - lastAlertTime >= 10000;
-            if (withinAlertFrequencey)
+            // True only when at least 10000 ms have passed since the last alert. Alerts arriving
+            // sooner are dropped, not queued.
+            boolean alertDue = now - lastAlertTime >= 10000;
+            if (alertDue)
             {
                 if (vibrate)
                 {
@@ -216,7 +216,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
                 }
                 if (!StringUtil.isEmpty(text))
                 {
-                    persistUser(text);
+                    persist(text);
                 }
                 lastAlertTime = System.currentTimeMillis();
             }
@@ -231,7 +231,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     {
         // Set before attaching, so loadComponents calls made afterwards attach new panels
         // immediately and login stops calling applyLogin.
-        componentsLoaded = true;
+        componentsAttached = true;
         Vector componentsCopy = components;
         for (int i = 0; i < componentsCopy.size(); i++)
         {
@@ -253,10 +253,10 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     public final synchronized void startComponents()
     {
         // The start message is sent only on the first call; later calls only refresh panels.
-        if (!menuLoaded)
+        if (!startMessageSent)
         {
             sendStartMessage();
-            menuLoaded = true;
+            startMessageSent = true;
         }
         Vector componentsCopy = components;
         for (int i = 0; i < componentsCopy.size(); i++)
@@ -440,7 +440,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     {
         // Once components are attached, the local login state is not reapplied; only the
         // connection is started.
-        if (!componentsLoaded)
+        if (!componentsAttached)
         {
             applyLogin(newUsername, newPassword);
         }
@@ -466,8 +466,8 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         try
         {
             // The factory of component "email" is morange.component.email.EmailInfo.
-            String modelName = "morange.component." + name + "." + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Info";
-            Class componentClass = Class.forName(modelName);
+            String className = "morange.component." + name + "." + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Info";
+            Class componentClass = Class.forName(className);
             ComponentFactory componentFactory = (ComponentFactory) componentClass.newInstance();
             panel = large ? componentFactory.getPrimary() : componentFactory.getSecondary();
         }
@@ -555,7 +555,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         PropertyStore.endUpdate();
         // Panels are attached here only if a login has already happened, and started only if the
         // connection is in state 1.
-        if (componentsLoaded)
+        if (componentsAttached)
         {
             attachComponents();
         }
@@ -690,7 +690,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         instance.logger.log("Started at " + DateFormatter.format(System.currentTimeMillis()));
         instance.logger.log("Version: " + AppInfo.version);
 
-        persistUser("/m.amr");
+        persist("/m.amr");
 
         // Total heap below 800000 bytes means the user picks components; otherwise every component
         // listed in the COMPONENTS property is loaded directly.
