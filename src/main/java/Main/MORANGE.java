@@ -232,8 +232,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         // Set before attaching, so loadComponents calls made afterwards attach new panels
         // immediately and login stops calling applyLogin.
         componentsAttached = true;
-        Vector componentsCopy = components;
-        for (int i = 0; i < componentsCopy.size(); i++)
+        for (int i = 0; i < components.size(); i++)
         {
             ComponentPanel panel = (ComponentPanel) components.elementAt(i);
             // loadedComponents is never cleared, so a panel is given the user and activated at
@@ -258,8 +257,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
             sendStartMessage();
             startMessageSent = true;
         }
-        Vector componentsCopy = components;
-        for (int i = 0; i < componentsCopy.size(); i++)
+        for (int i = 0; i < components.size(); i++)
         {
             ComponentPanel panel = (ComponentPanel) components.elementAt(i);
             panel.refresh();
@@ -271,8 +269,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
      */
     public final void pauseComponents()
     {
-        Vector componentsCopy = components;
-        for (int i = 0; i < componentsCopy.size(); i++)
+        for (int i = 0; i < components.size(); i++)
         {
             ComponentPanel panel = (ComponentPanel) components.elementAt(i);
             panel.pause();
@@ -549,7 +546,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         // select it as the final index.
         RootScreen.getInstance().loading = true;
         RootScreen.getInstance().setStatus(null);
-        componentHost.add((ComponentPanel) RootScreen.getInstance());
+        componentHost.add(RootScreen.getInstance());
         componentHost.setCurrentIndex(0);
         componentHost.refresh(true, true);
         PropertyStore.endUpdate();
@@ -580,7 +577,6 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         {
             public final void run()
             {
-                Vector outgoingList = new Vector();
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < list.size(); i++)
 	            {
@@ -672,7 +668,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         {
             try
             {
-                Thread.currentThread().sleep(100);
+                Thread.sleep(100);
             }
             catch (Exception e)
             {
@@ -724,7 +720,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
         {
             try
             {
-                Thread.currentThread().sleep(100);
+                Thread.sleep(100);
             }
             catch (Exception e)
             {
@@ -732,7 +728,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
             }
         }
 
-        ((ConnectionTask) instance.componentHost).start(null);
+        instance.componentHost.start(null);
 
         // Credentials from the USERNAME and PASSWORD properties are seeded only while no LAST_USER
         // is stored. Writing LAST_USER here means later launches skip this block.
@@ -761,7 +757,7 @@ public class MORANGE extends MIDlet implements Runnable, ComponentListener
     {
         // The stored indicator position must be parseable as a byte; a non-numeric value would
         // throw NumberFormatException here.
-        instance.indicatorPosition = Byte.parseByte(PropertyStore.getOrDefault("INDICATOR_POSITION", String.valueOf(0)));
+        instance.indicatorPosition = Byte.parseByte(PropertyStore.getOrDefault("INDICATOR_POSITION", "0"));
 
         RootScreen.getInstance().loading = false;
         RootScreen.getInstance().show();
